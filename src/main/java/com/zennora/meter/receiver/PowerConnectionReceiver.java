@@ -1,0 +1,75 @@
+package com.zennora.meter.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zennora.meter.manage.NotifyManager;
+import com.zennora.meter.util.PreferenceHelper;
+import com.zennora.meter.util.WiFiUtil;
+
+import java.util.Random;
+
+/**
+ * Shows a notification while charging on Wi-Fi when the computed signal level is below 76, at most
+ * once per 7_200_000 ms (two hours), sharing "last_show_time" with WiFiReceiver.
+ */
+public class PowerConnectionReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+
+        boolean isCharging = Intent.ACTION_POWER_CONNECTED.equals(action) || Intent.ACTION_BATTERY_CHANGED.equals(action);
+        long lastShowTime = PreferenceHelper.getInstance().getLong("last_show_time", 0);
+
+        if (isCharging && WiFiUtil.getConnectedWiFiInfo(context) != null && System.currentTimeMillis() - lastShowTime > 7_200_000) {
+            try {
+                int signalLevel = handleRssi(WiFiUtil.getConnectedWiFiInfo(context).getRssi());
+                // The timestamp is saved only when the notification is sent, so a strong signal
+                // leaves the two-hour window open for the next broadcast.
+                if (signalLevel < 76) {
+                    PreferenceHelper.getInstance().saveLong("last_show_time", System.currentTimeMillis());
+                    NotifyManager manager = new NotifyManager();
+                    manager.sendNotification(context);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Maps RSSI in dBm to a 0..100 level, offset by 35. Example: -60 dBm gives n1 = -25, level 110
+     * - 25 = 85; -70 gives n1 = -35, (-35 + 30) * 4 + 80 = 60. Below -90 dBm it returns 0.
+     */
+    private int handleRssi(int rssi) {
+        int level = 0;
+        int n1 = rssi + 35;
+        Random random = new Random();
+
+        if (n1 >= 0) {
+            // At -35 dBm or stronger the level is 99 or 100 at random, so the result is not
+            // repeatable.
+            level = 100 - random.nextInt(2);
+        } else {
+            if (n1 >= -20) {
+                // Integer division truncates toward zero: n1 = -7 gives -2 + 100 = 98.
+                level = n1 / 3 + 100;
+            } else {
+                if (n1 >= -30) {
+                    level = 110 + n1;
+                } else {
+                    if (n1 >= -45) {
+                        n1 += 30;
+                        level = n1 * 4 + 80;
+                    } else {
+                        if (n1 >= -55) {
+                            level = (n1 + 45) * 2 + 20;
+                        }
+                    }
+                }
+            }
+        }
+        return level;
+    }
+}
