@@ -8,11 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennora.meter.databinding.ActivityAppGuideBindingImpl;
 import com.zennora.meter.databinding.ActivityMainBindingImpl;
+import com.zennora.meter.databinding.ActivityProBindingImpl;
 import com.zennora.meter.databinding.ActivityScanResultBindingImpl;
 import com.zennora.meter.databinding.ActivitySignalIntensityBindingImpl;
 import com.zennora.meter.databinding.ActivitySingalInfoBindingImpl;
-import com.zennora.meter.databinding.ActivitySplashBindingImpl;
+import com.zennora.meter.databinding.ActivitySplash1Binding;
 import com.zennora.meter.databinding.ActivityWifiInfoBindingImpl;
 import com.zennora.meter.databinding.ViewTitleBindingImpl;
 
@@ -21,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps layout resource ids and view tags to the binding classes for this module's seven data-bound
+ * Maps layout resource ids and view tags to the binding classes for this module's nine data-bound
  * layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -37,25 +39,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSINGALINFO = 4;
 
-  private static final int LAYOUT_ACTIVITYSPLASH = 5;
+  private static final int LAYOUT_ACTIVITYSPLASH1 = 5;
 
   private static final int LAYOUT_ACTIVITYWIFIINFO = 6;
 
   private static final int LAYOUT_VIEWTITLE = 7;
 
+  private static final int LAYOUT_ACTIVITYPRO = 8;
+
+  private static final int LAYOUT_ACTIVITYAPPGUIDE = 9;
+
   /**
-   * Sized for the seven entries below.
+   * Sized for the nine entries below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_result, LAYOUT_ACTIVITYSCANRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_signal_intensity, LAYOUT_ACTIVITYSIGNALINTENSITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_singal_info, LAYOUT_ACTIVITYSINGALINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash1, LAYOUT_ACTIVITYSPLASH1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wifi_info, LAYOUT_ACTIVITYWIFIINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_title, LAYOUT_VIEWTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pro, LAYOUT_ACTIVITYPRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_guide, LAYOUT_ACTIVITYAPPGUIDE);
   }
 
   @Override
@@ -97,11 +105,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_singal_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYSPLASH: {
-          if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBindingImpl(component, view);
+        case  LAYOUT_ACTIVITYSPLASH1: {
+          if ("layout/activity_splash1_0".equals(tag)) {
+            return new ActivitySplash1Binding(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_splash1 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWIFIINFO: {
           if ("layout/activity_wifi_info_0".equals(tag)) {
@@ -114,6 +122,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_title is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRO: {
+          if ("layout/activity_pro_0".equals(tag)) {
+            return new ActivityProBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYAPPGUIDE: {
+          if ("layout/activity_app_guide_0".equals(tag)) {
+            return new ActivityAppGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_app_guide is invalid. Received: " + tag);
         }
       }
     }
@@ -172,19 +192,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * Reverse of the tag check: maps each tag string to its layout resource id for the same seven
+     * Reverse of the tag check: maps each tag string to its layout resource id for the same nine
      * layouts.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_scan_result_0", R.layout.activity_scan_result);
       sKeys.put("layout/activity_signal_intensity_0", R.layout.activity_signal_intensity);
       sKeys.put("layout/activity_singal_info_0", R.layout.activity_singal_info);
-      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_splash1_0", R.layout.activity_splash1);
       sKeys.put("layout/activity_wifi_info_0", R.layout.activity_wifi_info);
       sKeys.put("layout/view_title_0", R.layout.view_title);
+      sKeys.put("layout/activity_pro_0", R.layout.activity_pro);
+      sKeys.put("layout/activity_app_guide_0", R.layout.activity_app_guide);
     }
   }
 }

@@ -16,8 +16,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.zennora.adsdk.consts.WiFiADModel;
-import com.zennora.adsdk.listener.OnAdLoadedListener;
+import com.milavex.adsdk.WANAADModel;
+import com.milavex.adsdk.listener.OnAdLoadedListener;
 import com.zennora.meter.R;
 import com.zennora.meter.WiFiSignalApplication;
 import com.zennora.meter.activity.base.BaseActivity;
@@ -148,7 +148,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding> 
     private void loadAd() {
         // Ads are requested only when Logcat.isNormalTime() allows it.
         if (Logcat.isNormalTime()) {
-            MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "scan_chart", WiFiADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+            MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "scan_chart", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -163,7 +163,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding> 
                 public void onAdLoadFailed() {
                     // One fallback request under a second placement name; if that also fails,
                     // nothing more is tried.
-                    MeterAdManager.getInstance().requestAd(ScanResultActivity.this, dataBinding.flAdContainer, "scanf_chart", WiFiADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+                    MeterAdManager.getInstance().requestAd(ScanResultActivity.this, dataBinding.flAdContainer, "scanf_chart", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
                         @Override
                         public void onAdLoaded() {
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.zennora.adsdk.consts.WiFiADModel;
-import com.zennora.adsdk.listener.OnAdLoadedListener;
+import com.milavex.adsdk.WANAADModel;
+import com.milavex.adsdk.listener.OnAdLoadedListener;
 import com.zennora.meter.R;
 import com.zennora.meter.activity.base.BaseActivity;
 import com.zennora.meter.data.WiFiSignalInfo;
@@ -78,7 +78,7 @@ public class SignalInfoActivity extends BaseActivity<ActivitySingalInfoBinding> 
         super.onResume();
         // Requested on every resume, with one fallback placement. If both fail, the in-house app
         // card is shown instead of the ad container.
-        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "signal_info", WiFiADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "signal_info", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
             @Override
             public void onAdLoaded() {
                 dataBinding.cvAdContainer.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class SignalInfoActivity extends BaseActivity<ActivitySingalInfoBinding> 
 
             @Override
             public void onAdLoadFailed() {
-                MeterAdManager.getInstance().requestAd(SignalInfoActivity.this, dataBinding.flAdContainer, "wifi_finfo", WiFiADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+                MeterAdManager.getInstance().requestAd(SignalInfoActivity.this, dataBinding.flAdContainer, "wifi_finfo", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
                     @Override
                     public void onAdLoaded() {
                         dataBinding.cvAdContainer.setVisibility(View.VISIBLE);

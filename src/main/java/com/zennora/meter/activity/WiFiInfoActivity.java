@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.zennora.adsdk.consts.WiFiADModel;
-import com.zennora.adsdk.listener.OnAdLoadedListener;
+import com.milavex.adsdk.WANAADModel;
+import com.milavex.adsdk.listener.OnAdLoadedListener;
 import com.zennora.meter.R;
 import com.zennora.meter.activity.base.BaseActivity;
 import com.zennora.meter.databinding.ActivityWifiInfoBinding;
@@ -106,7 +106,7 @@ public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
     private void loadAd() {
         // Requests the ad under the "wifi_info" key. The container card is only shown once an ad
         // has loaded.
-        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "wifi_info", WiFiADModel.AD_MODEL_LIGHT_MIDDLE,
+        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "wifi_info", WANAADModel.AD_MODEL_LIGHT_MIDDLE,
                 false, new OnAdLoadedListener() {
                     @Override
                     public void onAdClicked() {
@@ -124,7 +124,7 @@ public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
                         // On failure one retry is made under the "wifi_finfo" key. If that also
                         // fails, the app promotion card is shown instead, so at most two requests
                         // are made.
-                        MeterAdManager.getInstance().requestAd(WiFiInfoActivity.this, dataBinding.flAdContainer, "wifi_finfo", WiFiADModel.AD_MODEL_LIGHT_MIDDLE,
+                        MeterAdManager.getInstance().requestAd(WiFiInfoActivity.this, dataBinding.flAdContainer, "wifi_finfo", WANAADModel.AD_MODEL_LIGHT_MIDDLE,
                                 false, new OnAdLoadedListener() {
                                     @Override
                                     public void onAdClicked() {

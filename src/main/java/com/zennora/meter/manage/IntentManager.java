@@ -8,6 +8,7 @@ import com.zennora.meter.activity.MainActivity;
 import com.zennora.meter.activity.ScanResultActivity;
 import com.zennora.meter.activity.SignalInfoActivity;
 import com.zennora.meter.activity.SignalStrengthActivity;
+import com.zennora.meter.activity.SplashActivity;
 import com.zennora.meter.activity.WiFiInfoActivity;
 import com.zennora.meter.data.WiFiSignalInfo;
 
@@ -18,6 +19,11 @@ public class IntentManager {
 
     public static void startMainActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void startSplashActivity(Context context) {
+        Intent intent = new Intent(context, SplashActivity.class);
         context.startActivity(intent);
     }
 

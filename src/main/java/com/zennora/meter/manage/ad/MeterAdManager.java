@@ -5,10 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.zennora.adsdk.WiFiADManager;
-import com.zennora.adsdk.WiFiAdContainer;
-import com.zennora.adsdk.consts.WiFiADModel;
-import com.zennora.adsdk.listener.OnAdLoadedListener;
+import com.milavex.adsdk.WANAADManager;
+import com.milavex.adsdk.WANAADModel;
+import com.milavex.adsdk.WANAAdContainer;
+import com.milavex.adsdk.listener.OnAdLoadedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,17 +48,17 @@ public class MeterAdManager {
      * cannot resolve an ad.
      */
     public void init(Context context) {
-        List<WiFiADManager.WYADConfig> adConfigList = new ArrayList<>();
+        List<WANAADManager.WYADConfig> adConfigList = new ArrayList<>();
         adConfigList.add(adConfig(WIFI_INFO_KEY, ADMOB_INFO_PAGES));
         adConfigList.add(adConfig(SIGNAL_INFO_KEY, ADMOB_INFO_PAGES));
         adConfigList.add(adConfig(WIFI_INFOF_KEY, ADMOB_INFOF_PAGES));
         adConfigList.add(adConfig(SCAN_KEY, ADMOB_SCAN_RESULT_PAGES));
         adConfigList.add(adConfig(SCANF_KEY, ADMOB_SCAN_RESULTF_PAGES));
-        WiFiADManager.getInstance().init(context, adConfigList);
+        WANAADManager.getInstance().init(context, adConfigList);
     }
 
-    private WiFiADManager.WYADConfig adConfig(String key, String admobUnitId) {
-        WiFiADManager.WYADConfig adConfig = new WiFiADManager.WYADConfig();
+    private WANAADManager.WYADConfig adConfig(String key, String admobUnitId) {
+        WANAADManager.WYADConfig adConfig = new WANAADManager.WYADConfig();
         adConfig.setUnitKey(key);
         // An empty unit id is skipped, leaving the key registered without an AdMob unit.
         if (!TextUtils.isEmpty(admobUnitId)) {
@@ -68,20 +68,50 @@ public class MeterAdManager {
     }
 
     /**
-     * A null container makes this a no-op. The WiFiAdContainer is configured, but nothing here
-     * triggers a load with it.
+     * A null container makes this a no-op. Otherwise the configured container is loaded through
+     * the ad SDK, which reports to adLoadedListener.
      */
-    public void requestAd(Context context, FrameLayout adContainer, String unitKey, WiFiADModel adModel, boolean enable, OnAdLoadedListener adLoadedListener) {
+    public void requestAd(Context context, FrameLayout adContainer, String unitKey, WANAADModel adModel, boolean enable, OnAdLoadedListener adLoadedListener) {
         if (adContainer == null) {
             return;
         }
-        WiFiAdContainer wiFiAdContainer = new WiFiAdContainer(context);
+        WANAAdContainer wiFiAdContainer = new WANAAdContainer(context);
         wiFiAdContainer.setViewContainer(adContainer);
         wiFiAdContainer.setModel(adModel);
         wiFiAdContainer.setUnitKey(unitKey);
         wiFiAdContainer.setShowActionAnim(enable);
         wiFiAdContainer.setGlobalListener(adLoadedListener);
-        WiFiADManager.getInstance();
+        WANAADManager.getInstance().loadAd(wiFiAdContainer);
+    }
+
+    /**
+     * Shows the first loaded interstitial of the splash flow, InterMeSplAd then InterMeSplFAd, and
+     * reports true after it closes. Reports false right away when neither is loaded.
+     */
+    public void checkSplashAd(Activity context, AdShowListener listener) {
+        if (InterMeSplAd.getInstance().isAdLoaded()) {
+            InterMeSplAd.getInstance().showAd(context, new InterMeSplAd.OnInterstitialAdListener() {
+                @Override
+                public void onInterstitialDismissed() {
+                    if (listener != null) {
+                        listener.onAction(true);
+                    }
+                }
+            });
+        } else if (InterMeSplFAd.getInstance().isAdLoaded()) {
+            InterMeSplFAd.getInstance().showAd(context, new InterMeSplFAd.OnInterstitialAdListener() {
+                @Override
+                public void onInterstitialDismissed() {
+                    if (listener != null) {
+                        listener.onAction(true);
+                    }
+                }
+            });
+        } else {
+            if (listener != null) {
+                listener.onAction(false);
+            }
+        }
     }
 
     /**

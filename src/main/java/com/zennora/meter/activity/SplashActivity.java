@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.zennora.meter.R;
@@ -17,7 +17,7 @@ import com.zennora.meter.manage.IntentManager;
  * Splash screen that runs the logo animation and moves on to the main screen once the delay passes
  * and the ad state allows it.
  */
-public class LauncherActivity extends BaseActivity<ActivitySplash1Binding> implements View.OnClickListener {
+public class SplashActivity extends BaseActivity<ActivitySplash1Binding> implements View.OnClickListener {
 	private boolean isAdLoadSuccess = false;// 广告加载成功标示
 
 	private boolean canShowAd = false;// 是否到了广告展示时间
@@ -126,7 +126,7 @@ public class LauncherActivity extends BaseActivity<ActivitySplash1Binding> imple
 	 */
 	private void startNewActivity() {
 		dismissLoadingDialog();
-		IntentManager.startMainActivity(LauncherActivity.this);
+		IntentManager.startMainActivity(SplashActivity.this);
 		finish();
 	}
 

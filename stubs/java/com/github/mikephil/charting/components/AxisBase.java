@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart's axis base (not served by the registry): holds its settings.
+ */
+package com.github.mikephil.charting.components;
+
+public abstract class AxisBase {
+    private boolean enabled = true;
+    private Float axisMinimum;
+    private Float axisMaximum;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setAxisMinimum(float min) {
+        axisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        axisMaximum = max;
+    }
+}

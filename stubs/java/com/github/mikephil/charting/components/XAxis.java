@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MPAndroidChart's XAxis (not served by the registry).
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+}
