@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.startup.InitializationProvider;
-
 import com.zennora.meter.activity.MainActivity;
 import com.zennora.meter.activity.SplashActivity;
 
@@ -25,7 +23,7 @@ public class SplashStartTest {
 
     @Test
     public void splashMovesOnToMainScreenAfterTwoSeconds() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.zennora.meter.androidx-startup");
+        AppTestSupport.start(AppTestSupport.CONNECTED, true);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
 

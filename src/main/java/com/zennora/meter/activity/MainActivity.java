@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         Intent intent = new Intent();
         // Tries the network picker first, then Wi-Fi settings, then shows a toast if neither
         // resolves.
-        intent.setAction("android.net.ic_wifi.PICK_WIFI_NETWORK");
+        intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {

@@ -1,0 +1,96 @@
+package com.zennora.meter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
+import com.zennora.meter.host.WifiState;
+import com.zennora.meter.manage.bill.BillingDataSource;
+import com.zennora.meter.util.SignalManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts each test as Android starts the app: the start-up provider, a Wi-Fi state, and the
+ * location permission. Singletons outlive a test in Robolectric's sandbox, so they are reset here.
+ */
+public final class AppTestSupport {
+    public static final String CONNECTED = "connected=true\nssid=HomeNet\nbssid=a4:2b:b0:11:22:33\nrssi=-58\n"
+            + "frequency=2437\nlink_speed=72\nip=192.168.1.23\nmac=3c:5a:b4:01:02:03\ngateway=192.168.1.1\n"
+            + "netmask=255.255.255.0\ndns1=192.168.1.1\ndns2=192.168.1.2\n"
+            + "scan=HomeNet|a4:2b:b0:11:22:33|[WPA2-PSK-CCMP][ESS]|-58|2437\n"
+            + "scan=Neighbour|10:fe:ed:aa:bb:cc|[WPA-PSK-TKIP][ESS]|-71|2412\n"
+            + "scan=CafeFree|00:11:22:33:44:55|[ESS]|-80|2437\n"
+            + "scan=HomeNet-5G|a4:2b:b0:11:22:34|[WPA2-PSK-CCMP][ESS]|-63|5180\n"
+            + "scan=Office5|66:77:88:99:aa:bb|[WEP][ESS]|-77|5745\n";
+
+    private AppTestSupport() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void start(String wifiState, boolean grantLocation) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            set(AppInitializer.class, null, "sInstance", null);
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            set(ProcessLifecycleOwner.class, owner, "startedCounter", 0);
+            set(ProcessLifecycleOwner.class, owner, "resumedCounter", 0);
+            set(ProcessLifecycleOwner.class, owner, "pauseSent", true);
+            set(ProcessLifecycleOwner.class, owner, "stopSent", true);
+            // Earlier tests' applications still observe the process lifecycle: only this one stays.
+            Field observers = LifecycleRegistry.class.getDeclaredField("observerMap");
+            observers.setAccessible(true);
+            List<LifecycleObserver> stale = new ArrayList<>();
+            for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(owner.getLifecycle())) {
+                if (entry.getKey() != app) {
+                    stale.add(entry.getKey());
+                }
+            }
+            for (LifecycleObserver observer : stale) {
+                owner.getLifecycle().removeObserver(observer);
+            }
+            set(SignalManager.class, null, "mWiFiSignalManager", null);
+            set(SignalManager.class, null, "mWifiManager", null);
+            set(SignalManager.class, null, "mContext", null);
+            set(BillingDataSource.class, null, "sInstance", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        WifiState.apply(wifiState);
+        if (grantLocation) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
