@@ -16,11 +16,15 @@ import androidx.startup.InitializationProvider;
 import com.zennora.meter.host.WifiState;
 import com.zennora.meter.manage.bill.BillingDataSource;
 import com.zennora.meter.util.SignalManager;
+import com.zennora.meter.util.Utils;
+
+import lookup.PublicIpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,8 @@ public final class AppTestSupport {
             + "scan=CafeFree|00:11:22:33:44:55|[ESS]|-80|2437\n"
             + "scan=HomeNet-5G|a4:2b:b0:11:22:34|[WPA2-PSK-CCMP][ESS]|-63|5180\n"
             + "scan=Office5|66:77:88:99:aa:bb|[WEP][ESS]|-77|5745\n";
+
+    private static PublicIpServer ipServer;
 
     private AppTestSupport() {
     }
@@ -73,6 +79,14 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        if (ipServer == null) {
+            try {
+                ipServer = new PublicIpServer();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        System.setProperty(Utils.NET_IP_URL_PROPERTY, ipServer.url());
         WifiState.apply(wifiState);
         if (grantLocation) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

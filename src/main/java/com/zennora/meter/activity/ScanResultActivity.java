@@ -281,6 +281,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding> 
     }
 
     public void onSignalStrengthClick(View view) {
+        IntentManager.startSignalStrengthActivity(this);
     }
 
     public void onDeviceDetailClick(View view) {
