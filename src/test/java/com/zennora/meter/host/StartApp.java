@@ -79,6 +79,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp");
         WifiState.load(Paths.get(System.getProperty("meter.wifi", "stubs/wifi-state.txt")));
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         boolean denyLocation = "denied".equals(System.getProperty("meter.location"));
