@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,14 +39,8 @@ import java.util.concurrent.TimeUnit;
  * location permission. Singletons outlive a test in Robolectric's sandbox, so they are reset here.
  */
 public final class AppTestSupport {
-    public static final String CONNECTED = "connected=true\nssid=HomeNet\nbssid=a4:2b:b0:11:22:33\nrssi=-58\n"
-            + "frequency=2437\nlink_speed=72\nip=192.168.1.23\nmac=3c:5a:b4:01:02:03\ngateway=192.168.1.1\n"
-            + "netmask=255.255.255.0\ndns1=192.168.1.1\ndns2=192.168.1.2\n"
-            + "scan=HomeNet|a4:2b:b0:11:22:33|[WPA2-PSK-CCMP][ESS]|-58|2437\n"
-            + "scan=Neighbour|10:fe:ed:aa:bb:cc|[WPA-PSK-TKIP][ESS]|-71|2412\n"
-            + "scan=CafeFree|00:11:22:33:44:55|[ESS]|-80|2437\n"
-            + "scan=HomeNet-5G|a4:2b:b0:11:22:34|[WPA2-PSK-CCMP][ESS]|-63|5180\n"
-            + "scan=Office5|66:77:88:99:aa:bb|[WEP][ESS]|-77|5745\n";
+    /** The sample Wi-Fi state of the start command: connected to HomeNet, five networks around. */
+    public static final String CONNECTED = read("stubs/wifi-state.txt");
 
     private static PublicIpServer ipServer;
 
@@ -92,6 +89,14 @@ public final class AppTestSupport {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    private static String read(String path) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {

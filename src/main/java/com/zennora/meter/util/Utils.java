@@ -24,6 +24,8 @@ public class Utils {
 
     private static final String NET_IP_URL = "https://api.ipify.org";
 
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+
     private static final String STORE_ID = "com.zennora.signal.wifisignalmeter.wifisignalbooster";
 
     /**
@@ -42,7 +44,7 @@ public class Utils {
     public static void shareApp(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + STORE_ID);
+        intent.putExtra(Intent.EXTRA_TEXT, STORE_PAGE + STORE_ID);
         activity.startActivity(Intent.createChooser(intent, null));
     }
 
@@ -55,7 +57,7 @@ public class Utils {
         if (intent == null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             if (intent.resolveActivity(context.getPackageManager()) == null) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE + packageName));
             }
         }
         context.startActivity(intent);
