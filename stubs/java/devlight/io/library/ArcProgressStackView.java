@@ -1,10 +1,15 @@
 /*
  * Stand-in for the ArcProgressStackView library (not served by the registry): a View holding its
- * models (progress and colour); it draws no arcs, and animating only invalidates it.
+ * models (progress and colour). For each model it draws a plain ring in the background colour and
+ * over it an arc of the progress (per cent of the full circle) in the model's colour; no shadows,
+ * text or animation, and animating only invalidates it.
  */
 package devlight.io.library;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ArcProgressStackView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
     private List<Model> models = new ArrayList<>();
 
     public ArcProgressStackView(Context context) {
@@ -37,6 +44,24 @@ public class ArcProgressStackView extends View {
 
     public void animateProgress() {
         invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float size = Math.min(getWidth(), getHeight());
+        float stroke = size / 10f;
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        for (int i = 0; i < models.size(); i++) {
+            Model model = models.get(i);
+            float inset = stroke / 2f + i * stroke * 1.5f;
+            oval.set(inset, inset, size - inset, size - inset);
+            oval.offset((getWidth() - size) / 2f, (getHeight() - size) / 2f);
+            paint.setColor(model.bgColor);
+            canvas.drawArc(oval, 0f, 360f, false, paint);
+            paint.setColor(model.color);
+            canvas.drawArc(oval, -90f, 360f * model.progress / 100f, false, paint);
+        }
     }
 
     public static class Model {

@@ -42,7 +42,7 @@ public final class AppTestSupport {
     /** The sample Wi-Fi state of the start command: connected to HomeNet, five networks around. */
     public static final String CONNECTED = read("stubs/wifi-state.txt");
 
-    private static PublicIpServer ipServer;
+    private static PublicIpServer mIpServer;
 
     private AppTestSupport() {
     }
@@ -72,18 +72,18 @@ public final class AppTestSupport {
             set(SignalManager.class, null, "mWiFiSignalManager", null);
             set(SignalManager.class, null, "mWifiManager", null);
             set(SignalManager.class, null, "mContext", null);
-            set(BillingDataSource.class, null, "sInstance", null);
+            set(BillingDataSource.class, null, "mInstance", null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        if (ipServer == null) {
+        if (mIpServer == null) {
             try {
-                ipServer = new PublicIpServer();
+                mIpServer = new PublicIpServer();
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
         }
-        System.setProperty(Utils.NET_IP_URL_PROPERTY, ipServer.url());
+        System.setProperty(Utils.NET_IP_URL_PROPERTY, mIpServer.url());
         WifiState.apply(wifiState);
         if (grantLocation) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -155,7 +155,7 @@ public class MainScreenTest {
 
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_about));
         Dialog about = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.version_info_default) + "1.1.8", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("Version 1.1.8", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.view_dot).getVisibility());
         assertFalse(PreferenceHelper.getInstance().getBoolean("is_menu_dot_show", true));
 

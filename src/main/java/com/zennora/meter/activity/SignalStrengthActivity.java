@@ -138,7 +138,7 @@ public class SignalStrengthActivity extends BaseActivity<ActivitySignalIntensity
     private void startWifiList() {
         Intent intent = new Intent();
         // Tries this action first and falls back to the system Wi-Fi settings screen.
-        intent.setAction("android.net.wifi.PICK_WIFI_NETWORK"); // the system Wi-Fi network picker
+        intent.setAction("android.net.wifi.PICK_WIFI_NETWORK"); //直接进入手机中的wifi网络设置界面
         // Each intent is checked with resolveActivity before starting, so a device with neither
         // screen gets a toast instead of an ActivityNotFoundException.
         if (intent.resolveActivity(getPackageManager()) != null) {

@@ -12,24 +12,24 @@ public class Logcat {
      */
     private static final long NORMAL_START_TIME = 1627776000000L;
 
-    private static boolean sDebug;
+    private static boolean mDebug;
 
-    private static String sTag = "Logcat";
+    private static String mTag = "Logcat";
 
     public static void init(boolean debug, String tag) {
-        sDebug = debug;
-        sTag = tag;
+        mDebug = debug;
+        mTag = tag;
     }
 
     public static void e(String msg) {
-        if (sDebug) {
-            Log.e(sTag, msg);
+        if (mDebug) {
+            Log.e(mTag, msg);
         }
     }
 
     public static void e(String msg, Throwable throwable) {
-        if (sDebug) {
-            Log.e(sTag, msg, throwable);
+        if (mDebug) {
+            Log.e(mTag, msg, throwable);
         }
     }
 

@@ -16,6 +16,13 @@ public abstract class AxisBase {
         axisMinimum = min;
     }
 
+    /**
+     * The minimum that was set, or null when none was.
+     */
+    public Float getAxisMinimum() {
+        return axisMinimum;
+    }
+
     public void setAxisMaximum(float max) {
         axisMaximum = max;
     }

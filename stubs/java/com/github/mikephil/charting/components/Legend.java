@@ -21,6 +21,14 @@ public class Legend {
         textSize = size;
     }
 
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public float getXEntrySpace() {
+        return xEntrySpace;
+    }
+
     public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }

@@ -13,12 +13,16 @@ public class LineData {
         this.dataSets = Arrays.asList(dataSets);
     }
 
+    public int getDataSetCount() {
+        return dataSets.size();
+    }
+
     public LineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /**
-     * The real chart recomputes its drawing bounds here; this stand-in draws nothing.
+     * The real chart recomputes its drawing bounds here; this stand-in computes them as it draws.
      */
     public void notifyDataChanged() {
     }

@@ -54,6 +54,10 @@ public class LineDataSet {
         this.label = label;
     }
 
+    public int getColor() {
+        return color;
+    }
+
     public void setColor(int color) {
         this.color = color;
     }

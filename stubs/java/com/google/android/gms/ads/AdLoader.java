@@ -22,7 +22,7 @@ public class AdLoader {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
+                    adListener.onAdFailedToLoad(new LoadAdError("No fill."));
                 }
             }
         });

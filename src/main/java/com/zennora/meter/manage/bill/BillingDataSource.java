@@ -23,7 +23,7 @@ public class BillingDataSource implements BillingClientStateListener, SkuDetails
 
     private static final List<String> SKUS = Arrays.asList("signal_premium", "signal_premium_pro");
 
-    private static BillingDataSource sInstance;
+    private static BillingDataSource mInstance;
 
     private final BillingClient billingClient;
 
@@ -35,10 +35,10 @@ public class BillingDataSource implements BillingClientStateListener, SkuDetails
     }
 
     public static synchronized BillingDataSource getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new BillingDataSource(context.getApplicationContext());
+        if (mInstance == null) {
+            mInstance = new BillingDataSource(context.getApplicationContext());
         }
-        return sInstance;
+        return mInstance;
     }
 
     @Override
