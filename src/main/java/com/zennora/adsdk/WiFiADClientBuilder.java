@@ -41,13 +41,14 @@ public class WiFiADClientBuilder {
     }
 
     /**
-     * Creates the client through its public no-argument constructor and hands it this builder. Any
-     * reflection failure is printed and swallowed, so the caller gets no signal.
+     * Creates the client through its public no-argument constructor, hands it this builder and
+     * starts its load. Any failure is printed and swallowed, so the caller gets no signal.
      */
     public <T extends IWiFIAdClient> void loadAd(Class<T> tClass) {
         try {
             T client = tClass.newInstance();
             client.setBuilder(this);
+            client.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -74,6 +76,22 @@ public class SignalScreensTest {
         assertEquals("Office5[66:77:88:99:aa:bb] | Security: WEP | -77dBm | Channel: 149(5745) | ", row(screen, 4));
 
         RecyclerView list = screen.findViewById(R.id.rv_signal_intensity_list);
+        // -58 dBm rates 87: the coloured tiles fill 87 % of the bar and no tile passes its edge
+        View bar = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.activity_signal_intensity_list_item_channel_graphics);
+        float[] rightEdges = new float[2];
+        bar.draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (paint.getColor() == 0xFF10D6D9) {
+                    rightEdges[0] = Math.max(rightEdges[0], right);
+                }
+                if (paint.getColor() != 0) {
+                    rightEdges[1] = Math.max(rightEdges[1], right);
+                }
+            }
+        });
+        assertTrue(rightEdges[1] <= bar.getWidth());
+        assertEquals(0.87f * rightEdges[1], rightEdges[0], 5f);
         list.getLayoutManager().findViewByPosition(1).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignalInfoActivity.class.getName(), open.getComponent().getClassName());

@@ -35,4 +35,13 @@ public class SplashStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void backOnTheSplashLeavesTheApp() {
+        AppTestSupport.start(AppTestSupport.CONNECTED, true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals(null, Shadows.shadowOf(splash).peekNextStartedActivity());
+    }
 }

@@ -57,15 +57,15 @@ public class SplashActivity extends BaseActivity<ActivitySplash1Binding> impleme
 	}
 
 	/**
-	 * After 2000 ms the screen may move on, but only when the ad failed and did not succeed;
-	 * otherwise it waits, for example for a click.
+	 * After 2000 ms the screen may move on, but only when the ad failed and did not succeed and the
+	 * user has not left it; otherwise it waits, for example for a click.
 	 */
 	private void setTimerTask() {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				canShowAd = true;
-				if (!isAdLoadSuccess && isAdLoadFailed) {
+				if (!isAdLoadSuccess && isAdLoadFailed && !isFinishing()) {
 					startNewActivity();
 				}
 			}

@@ -25,6 +25,7 @@ import java.io.IOException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -35,6 +36,7 @@ import rx.schedulers.Schedulers;
  */
 public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
 
+    private Subscription mNetIpSubscription;
 
     @Override
     protected Toolbar getActivityToolBar() {
@@ -61,8 +63,8 @@ public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
         initInfo();
         loadAd();
         // The public IP lookup runs on the io scheduler and the result is applied on the main
-        // thread. The row stays hidden when the result is empty.
-        Observable.create(new Observable.OnSubscribe<String>() {
+        // thread, until the screen is destroyed. The row stays hidden when the result is empty.
+        mNetIpSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String ip = Utils.getNetIp();
@@ -81,6 +83,12 @@ public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
 
         MeterAdManager.getInstance().checkMainAd(this, null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mNetIpSubscription.unsubscribe();
     }
 
 

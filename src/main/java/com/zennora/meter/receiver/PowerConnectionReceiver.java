@@ -3,6 +3,7 @@ package com.zennora.meter.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.zennora.meter.manage.NotifyManager;
 import com.zennora.meter.util.PreferenceHelper;
@@ -19,7 +20,8 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        boolean isCharging = Intent.ACTION_POWER_CONNECTED.equals(action) || Intent.ACTION_BATTERY_CHANGED.equals(action);
+        boolean isCharging = Intent.ACTION_POWER_CONNECTED.equals(action) || Intent.ACTION_BATTERY_CHANGED.equals(action)
+                && intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         long lastShowTime = PreferenceHelper.getInstance().getLong("last_show_time", 0);
 
         if (isCharging && WiFiUtil.getConnectedWiFiInfo(context) != null && System.currentTimeMillis() - lastShowTime > 7_200_000) {

@@ -269,8 +269,9 @@ public class SignalManager {
         int IP = connectiongInfo.getIpAddress();
         if (IP == 0) {
             connectedWiFiSignalInfo.ip = null;
+        } else {
+            connectedWiFiSignalInfo.ip = ((IP & 0xFF) + "." + ((IP >> 8) & 0xFF) + "." + ((IP >> 16) & 0xFF) + "." + (IP >> 24 & 0xFF));
         }
-        connectedWiFiSignalInfo.ip = ((IP & 0xFF) + "." + ((IP >> 8) & 0xFF) + "." + ((IP >> 16) & 0xFF) + "." + (IP >> 24 & 0xFF));
         connectedWiFiSignalInfo.channelInfo = ChannelUtils.getChannelInfoByFrequency(connectedWiFiSignalInfo.frequency);
         return connectedWiFiSignalInfo;
     }

@@ -23,7 +23,7 @@ public class WiFiScanManager {
     private double lastDownTraffic;
     private double lastupTraffic;
 
-    private ScanResultActivity mActivity;
+    private volatile ScanResultActivity mActivity;
     private long lastupTime;
     private long lastDownTime;
     private Random mRandom;
@@ -170,19 +170,21 @@ public class WiFiScanManager {
         @Override
         public void run() {
             // This runs on the Timer thread, so upDateData is called off the main thread. The
-            // mActivity re-check covers destroy() racing with this task.
-            if (mActivity != null) {
+            // activity is read once, and the mActivity re-check skips the update once destroy()
+            // has run.
+            ScanResultActivity activity = mActivity;
+            if (activity != null) {
                 if (bean == null) {
                     bean = new WiFiInfoBean();
                 }
-                WifiInfo info = WiFiUtil.getConnectedWiFiInfo(mActivity);
+                WifiInfo info = WiFiUtil.getConnectedWiFiInfo(activity);
                 if(info != null){
                     bean.rssi = handleRssi(info.getRssi());
                 }
                 bean.downSpeed = getCurrentDownloadSpeed();
                 bean.upSpeed = getCurrentUploadSpeed();
                 if(mActivity != null) {
-                    mActivity.upDateData(bean);
+                    activity.upDateData(bean);
                 }
             }
         }

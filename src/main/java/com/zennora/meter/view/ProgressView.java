@@ -44,7 +44,7 @@ public class ProgressView extends View {
         int viewWidth = getWidth();
         int viewHeight = getHeight();
 
-        int tiledCount = viewWidth / mTiledWidth;
+        int tiledCount = viewWidth / (mTiledWidth + mTiledEdge);
         // Integer math truncates: 100 tiles at 37 percent gives 37.
         int checkedCount = tiledCount * mPercent / 100;
         int left, right, top, bottom;
@@ -53,7 +53,7 @@ public class ProgressView extends View {
             right = left + mTiledWidth;
             top = 0;
             bottom = viewHeight;
-            if (checkedCount >= i) {
+            if (checkedCount > i) {
                 mPaint.setColor(0xFF10D6D9);
             } else {
                 mPaint.setColor(0xBBFFFFFF);

@@ -34,12 +34,13 @@ public class InterMeAllAd {
     }
 
     /**
-     * The listener is stored before showing so the full-screen callbacks can reach it later; with
-     * no ad loaded it is told "dismissed" at once so the caller always continues.
+     * The listener is stored before showing so the full-screen callbacks can reach it later, and
+     * released once they have; with no ad loaded it is told "dismissed" at once so the caller
+     * always continues.
      */
     public void showAd(Activity activity, OnInterstitialAdListener listener) {
-        mListener = listener;
         if (mInterstitialAd != null) {
+            mListener = listener;
             mInterstitialAd.show(activity);
         } else {
             if (listener != null) {
@@ -84,6 +85,7 @@ public class InterMeAllAd {
                         mInterstitialAd = null;
                         if (mListener != null) {
                             mListener.onInterstitialDismissed();
+                            mListener = null;
                         }
                     }
 
@@ -92,6 +94,7 @@ public class InterMeAllAd {
                         mInterstitialAd = null;
                         if (mListener != null) {
                             mListener.onInterstitialDismissed();
+                            mListener = null;
                         }
                     }
 

@@ -71,12 +71,11 @@ public class InterMeGuiAd {
      * @param listener Listener to be notified when the ad is dismissed.
      */
     public void showAd(Activity activity, OnInterstitialAdListener listener) {
-        // Store the listener to be called later when the ad is dismissed
-        this.mListener = listener;
-
         // A non-null ad means loaded and not yet shown, because both dismiss and show-failure
         // clear it.
         if (mInterstitialAd != null) {
+            // Store the listener to be called later when the ad is dismissed
+            this.mListener = listener;
             // If an ad is loaded, show it
             mInterstitialAd.show(activity);
         } else {
@@ -163,6 +162,7 @@ public class InterMeGuiAd {
                                     // mListener is the listener from the most recent showAd call,
                                     // so a later call replaces an earlier caller's listener.
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 
@@ -176,6 +176,7 @@ public class InterMeGuiAd {
                                 // Notify the listener in case of failure
                                 if (mListener != null) {
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 

@@ -70,11 +70,10 @@ public class InterMeGuiFAd {
      * @param listener Listener to be notified when the ad is dismissed.
      */
     public void showAd(Activity activity, OnInterstitialAdListener listener) {
-        // Store the listener to be called later when the ad is dismissed
-        this.mListener = listener;
-
         // A non-null ad is ready to show; the dismiss and failure callbacks set it back to null.
         if (mInterstitialAd != null) {
+            // Store the listener to be called later when the ad is dismissed
+            this.mListener = listener;
             // If an ad is loaded, show it
             mInterstitialAd.show(activity);
         } else {
@@ -156,6 +155,7 @@ public class InterMeGuiFAd {
                                     // Only the latest showAd listener is notified, because each
                                     // call overwrites mListener.
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 
@@ -168,6 +168,7 @@ public class InterMeGuiFAd {
                                 // Notify the listener in case of failure
                                 if (mListener != null) {
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 

@@ -37,8 +37,8 @@ public class InterMeMaiAd {
      * With no ad loaded the listener is told "dismissed" at once, so callers never wait.
      */
     public void showAd(Activity activity, OnInterstitialAdListener listener) {
-        mListener = listener;
         if (mInterstitialAd != null) {
+            mListener = listener;
             mInterstitialAd.show(activity);
         } else {
             if (listener != null) {
@@ -79,6 +79,7 @@ public class InterMeMaiAd {
                         mInterstitialAd = null;
                         if (mListener != null) {
                             mListener.onInterstitialDismissed();
+                            mListener = null;
                         }
                     }
 
@@ -87,6 +88,7 @@ public class InterMeMaiAd {
                         mInterstitialAd = null;
                         if (mListener != null) {
                             mListener.onInterstitialDismissed();
+                            mListener = null;
                         }
                     }
 

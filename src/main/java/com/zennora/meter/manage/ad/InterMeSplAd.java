@@ -70,11 +70,10 @@ public class InterMeSplAd {
      * @param listener Listener to be notified when the ad is dismissed.
      */
     public void showAd(Activity activity, OnInterstitialAdListener listener) {
-        // Store the listener to be called later when the ad is dismissed
-        this.mListener = listener;
-
         // The ad is non-null only between a successful load and the end of its one showing.
         if (mInterstitialAd != null) {
+            // Store the listener to be called later when the ad is dismissed
+            this.mListener = listener;
             // If an ad is loaded, show it
             mInterstitialAd.show(activity);
         } else {
@@ -156,6 +155,7 @@ public class InterMeSplAd {
                                 if (mListener != null) {
                                     // mListener belongs to the most recent showAd caller.
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 
@@ -169,6 +169,7 @@ public class InterMeSplAd {
                                 // Notify the listener in case of failure
                                 if (mListener != null) {
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 

@@ -68,11 +68,10 @@ public class InterMeSplFAd {
      * @param listener Listener to be notified when the ad is dismissed.
      */
     public void showAd(Activity activity, OnInterstitialAdListener listener) {
-        // Store the listener to be called later when the ad is dismissed
-        this.mListener = listener;
-
         // Loaded means non-null, and the ad is cleared after its one showing.
         if (mInterstitialAd != null) {
+            // Store the listener to be called later when the ad is dismissed
+            this.mListener = listener;
             // If an ad is loaded, show it
             mInterstitialAd.show(activity);
         } else {
@@ -150,6 +149,7 @@ public class InterMeSplFAd {
                                 if (mListener != null) {
                                     // Only the latest showAd listener receives this call.
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 
@@ -162,6 +162,7 @@ public class InterMeSplFAd {
                                 // Notify the listener in case of failure
                                 if (mListener != null) {
                                     mListener.onInterstitialDismissed();
+                                    mListener = null;
                                 }
                             }
 

@@ -35,8 +35,8 @@ public class InterMeSplashAd {
     }
 
     /**
-     * Shows only if loaded; no callback is set here, so any previous mDismissListener stays in
-     * effect.
+     * Shows only if loaded; no callback is set here, and an earlier mDismissListener is released
+     * once its ad closes.
      */
     public void showAd(Activity activity) {
         if (mInterstitialAd != null) {
@@ -45,8 +45,8 @@ public class InterMeSplashAd {
     }
 
     public void showAd(Activity activity, OnDismissAdListener listener) {
-        mDismissListener = listener;
         if (mInterstitialAd != null) {
+            mDismissListener = listener;
             mInterstitialAd.show(activity);
         } else {
             if (listener != null) {
@@ -76,6 +76,7 @@ public class InterMeSplashAd {
             loadAd();
         } catch (Exception e) {
             mInterstitialAd = null;
+            isLoading = false;
             // Here mListener is used without a null check, so it must be non-null if loading can
             // throw.
             mListener.onInterstitialLoadFailed();
@@ -102,6 +103,7 @@ public class InterMeSplashAd {
                         }
                         if (mDismissListener != null) {
                             mDismissListener.onInterstitialDismissed();
+                            mDismissListener = null;
                         }
                     }
 
@@ -113,6 +115,7 @@ public class InterMeSplashAd {
                         }
                         if (mDismissListener != null) {
                             mDismissListener.onInterstitialDismissed();
+                            mDismissListener = null;
                         }
                     }
 

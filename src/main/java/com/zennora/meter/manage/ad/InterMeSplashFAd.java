@@ -35,7 +35,8 @@ public class InterMeSplashFAd {
     }
 
     /**
-     * Shows only if loaded and leaves the previous mDismissListener in place.
+     * Shows only if loaded and sets no mDismissListener; an earlier one is released once its ad
+     * closes.
      */
     public void showAd(Activity activity) {
         if (mInterstitialAd != null) {
@@ -44,8 +45,8 @@ public class InterMeSplashFAd {
     }
 
     public void showAd(Activity activity, OnDismissAdListener listener) {
-        mDismissListener = listener;
         if (mInterstitialAd != null) {
+            mDismissListener = listener;
             mInterstitialAd.show(activity);
         } else {
             if (listener != null) {
@@ -75,6 +76,7 @@ public class InterMeSplashFAd {
             loadAd();
         } catch (Exception e) {
             mInterstitialAd = null;
+            isLoading = false;
             // Here mListener is used without a null check, so it must be non-null if loading can
             // throw.
             mListener.onInterstitialLoadFailed();
@@ -101,6 +103,7 @@ public class InterMeSplashFAd {
                         }
                         if (mDismissListener != null) {
                             mDismissListener.onInterstitialDismissed();
+                            mDismissListener = null;
                         }
                     }
 
@@ -112,6 +115,7 @@ public class InterMeSplashFAd {
                         }
                         if (mDismissListener != null) {
                             mDismissListener.onInterstitialDismissed();
+                            mDismissListener = null;
                         }
                     }
 
