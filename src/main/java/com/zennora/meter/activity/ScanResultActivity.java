@@ -148,7 +148,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding> 
     private void loadAd() {
         // Ads are requested only when Logcat.isNormalTime() allows it.
         if (Logcat.isNormalTime()) {
-            MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "scan_chart", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+            MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, MeterAdManager.SCAN_KEY, WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -163,7 +163,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding> 
                 public void onAdLoadFailed() {
                     // One fallback request under a second placement name; if that also fails,
                     // nothing more is tried.
-                    MeterAdManager.getInstance().requestAd(ScanResultActivity.this, dataBinding.flAdContainer, "scanf_chart", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+                    MeterAdManager.getInstance().requestAd(ScanResultActivity.this, dataBinding.flAdContainer, MeterAdManager.SCANF_KEY, WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
                         @Override
                         public void onAdLoaded() {
 

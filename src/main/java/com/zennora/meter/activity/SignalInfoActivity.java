@@ -78,7 +78,7 @@ public class SignalInfoActivity extends BaseActivity<ActivitySingalInfoBinding> 
         super.onResume();
         // Requested on every resume, with one fallback placement. If both fail, the in-house app
         // card is shown instead of the ad container.
-        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "signal_info", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, MeterAdManager.SIGNAL_INFO_KEY, WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
             @Override
             public void onAdLoaded() {
                 dataBinding.cvAdContainer.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class SignalInfoActivity extends BaseActivity<ActivitySingalInfoBinding> 
 
             @Override
             public void onAdLoadFailed() {
-                MeterAdManager.getInstance().requestAd(SignalInfoActivity.this, dataBinding.flAdContainer, "wifi_finfo", WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
+                MeterAdManager.getInstance().requestAd(SignalInfoActivity.this, dataBinding.flAdContainer, MeterAdManager.WIFI_INFOF_KEY, WANAADModel.AD_MODEL_LIGHT_MIDDLE, false, new OnAdLoadedListener() {
                     @Override
                     public void onAdLoaded() {
                         dataBinding.cvAdContainer.setVisibility(View.VISIBLE);

@@ -112,9 +112,9 @@ public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
     }
 
     private void loadAd() {
-        // Requests the ad under the "wifi_info" key. The container card is only shown once an ad
+        // Requests the ad under WIFI_INFO_KEY. The container card is only shown once an ad
         // has loaded.
-        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, "wifi_info", WANAADModel.AD_MODEL_LIGHT_MIDDLE,
+        MeterAdManager.getInstance().requestAd(this, dataBinding.flAdContainer, MeterAdManager.WIFI_INFO_KEY, WANAADModel.AD_MODEL_LIGHT_MIDDLE,
                 false, new OnAdLoadedListener() {
                     @Override
                     public void onAdClicked() {
@@ -129,10 +129,10 @@ public class WiFiInfoActivity extends BaseActivity<ActivityWifiInfoBinding> {
                     @Override
                     public void onAdLoadFailed() {
 
-                        // On failure one retry is made under the "wifi_finfo" key. If that also
+                        // On failure one retry is made under WIFI_INFOF_KEY. If that also
                         // fails, the app promotion card is shown instead, so at most two requests
                         // are made.
-                        MeterAdManager.getInstance().requestAd(WiFiInfoActivity.this, dataBinding.flAdContainer, "wifi_finfo", WANAADModel.AD_MODEL_LIGHT_MIDDLE,
+                        MeterAdManager.getInstance().requestAd(WiFiInfoActivity.this, dataBinding.flAdContainer, MeterAdManager.WIFI_INFOF_KEY, WANAADModel.AD_MODEL_LIGHT_MIDDLE,
                                 false, new OnAdLoadedListener() {
                                     @Override
                                     public void onAdClicked() {
