@@ -266,7 +266,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     private void init() {
         String[] devLight = getResources().getStringArray(R.array.devlight);
-        getResources().getStringArray(R.array.default_preview);
         String[] medical = getResources().getStringArray(R.array.medical_express);
         final ArrayList<ArcProgressStackView.Model> models = new ArrayList<>();
         // Exactly one model is added. setSignalProgress depends on getModels().get(0) being

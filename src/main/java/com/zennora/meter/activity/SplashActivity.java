@@ -107,11 +107,10 @@ public class SplashActivity extends BaseActivity<ActivitySplash1Binding> impleme
 	 */
 	private void startViewAnim(View view, LocalAnimatorListener listener) {
 		view.setVisibility(View.VISIBLE);
-		ObjectAnimator animator = new ObjectAnimator();
-		animator = ObjectAnimator.ofFloat(view, "translationY",
-				(float) 100, 0);
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",
+				100, 0);
 		ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "alpha",
-				(float) 0, 1);
+				0, 1);
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(animator, animator2);
 		if (listener != null) {

@@ -80,11 +80,7 @@ public class ActivitySplash1Binding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
