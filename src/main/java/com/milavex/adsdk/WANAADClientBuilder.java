@@ -10,8 +10,8 @@ public class WANAADClientBuilder {
     private WANAAdContainer container;
     private OnAdLoadedListener listener;
     
-    public WANAADClientBuilder(String unitKey) {
-        this.unitId = unitKey;
+    public WANAADClientBuilder(String unitId) {
+        this.unitId = unitId;
     }
 
     public WANAADClientBuilder setContainer(WANAAdContainer container) {

@@ -158,9 +158,9 @@ public class SignalStrengthActivity extends BaseActivity<ActivitySignalIntensity
      */
     private void refreshInfo() {
         //连接的WiFi名称
-        String temp = WiFiUtil.getConnectedSsid(this);
-        if (TextUtils.isEmpty(temp)) {
-            temp = "-";
+        String connectedSsid = WiFiUtil.getConnectedSsid(this);
+        if (TextUtils.isEmpty(connectedSsid)) {
+            connectedSsid = "-";
         }
 
         List<WiFiSignalInfo> wiFiSignalInfos = SignalManager.getInstance(this).getWiFiSignalInfos();
@@ -172,7 +172,7 @@ public class SignalStrengthActivity extends BaseActivity<ActivitySignalIntensity
 
 
         //更新连接的WiFi
-        dataBinding.tvConnectedSsid.setText(temp);
+        dataBinding.tvConnectedSsid.setText(connectedSsid);
         //IP地址
         dataBinding.tvIntensityIp.setText(WiFiUtil.getWifiIPAddress(this));
         //信道

@@ -41,32 +41,33 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Maps RSSI in dBm to a 0..100 level, offset by 35. Example: -60 dBm gives n1 = -25, level 110
-     * - 25 = 85; -70 gives n1 = -35, (-35 + 30) * 4 + 80 = 60. Below -90 dBm it returns 0.
+     * Maps RSSI in dBm to a 0..100 level, offset by 35. Example: -60 dBm gives shiftedRssi = -25,
+     * level 110 - 25 = 85; -70 gives shiftedRssi = -35, (-35 + 30) * 4 + 80 = 60. Below -90 dBm it
+     * returns 0.
      */
     private int handleRssi(int rssi) {
         int level = 0;
-        int n1 = rssi + 35;
+        int shiftedRssi = rssi + 35;
         Random random = new Random();
 
-        if (n1 >= 0) {
+        if (shiftedRssi >= 0) {
             // At -35 dBm or stronger the level is 99 or 100 at random, so the result is not
             // repeatable.
             level = 100 - random.nextInt(2);
         } else {
-            if (n1 >= -20) {
-                // Integer division truncates toward zero: n1 = -7 gives -2 + 100 = 98.
-                level = n1 / 3 + 100;
+            if (shiftedRssi >= -20) {
+                // Integer division truncates toward zero: shiftedRssi = -7 gives -2 + 100 = 98.
+                level = shiftedRssi / 3 + 100;
             } else {
-                if (n1 >= -30) {
-                    level = 110 + n1;
+                if (shiftedRssi >= -30) {
+                    level = 110 + shiftedRssi;
                 } else {
-                    if (n1 >= -45) {
-                        n1 += 30;
-                        level = n1 * 4 + 80;
+                    if (shiftedRssi >= -45) {
+                        shiftedRssi += 30;
+                        level = shiftedRssi * 4 + 80;
                     } else {
-                        if (n1 >= -55) {
-                            level = (n1 + 45) * 2 + 20;
+                        if (shiftedRssi >= -55) {
+                            level = (shiftedRssi + 45) * 2 + 20;
                         }
                     }
                 }

@@ -123,7 +123,7 @@ public class SignalManager {
 
         List<ScanResult> scanResultList = getWiFiScanresult();
         // Uses mWifiManager directly, so getInstance must have run first.
-        WifiInfo connectiongInfo = mWifiManager.getConnectionInfo();
+        WifiInfo connectionInfo = mWifiManager.getConnectionInfo();
         if (scanResultList != null) {
             for (ScanResult sr : scanResultList) {
                 if (sr == null) {
@@ -134,7 +134,7 @@ public class SignalManager {
                     // getSSID() is wrapped in quotes here, and substring strips its first and last
                     // characters. An exception from this match is caught, and the entry falls
                     // through as a plain scan result.
-                    if (connectiongInfo != null && sr.BSSID.equalsIgnoreCase(connectiongInfo.getBSSID()) && sr.SSID.equalsIgnoreCase(connectiongInfo.getSSID().substring(1, connectiongInfo.getSSID().length() - 1))) {
+                    if (connectionInfo != null && sr.BSSID.equalsIgnoreCase(connectionInfo.getBSSID()) && sr.SSID.equalsIgnoreCase(connectionInfo.getSSID().substring(1, connectionInfo.getSSID().length() - 1))) {
                         wiFiSignalInfo = getConnectedWiFiSignalInfo();
                         //区分开放网络WiFi
                         if (!TextUtils.isEmpty(sr.capabilities)) {
@@ -186,8 +186,8 @@ public class SignalManager {
         if (scanResultList != null) {
             int number = 0;
             for (ScanResult sr : scanResultList) {
-                int count = ChannelUtils.getChannelInfoByFrequency(sr.frequency).channel;
-                if (count == channel) {
+                int scanChannel = ChannelUtils.getChannelInfoByFrequency(sr.frequency).channel;
+                if (scanChannel == channel) {
                     number++;
                 }
             }
@@ -211,8 +211,8 @@ public class SignalManager {
     }
 
     public ChannelInfo getConnectedChannelInfo() {
-        WifiInfo connectiongInfo = mWifiManager.getConnectionInfo();
-        if (connectiongInfo == null) {
+        WifiInfo connectionInfo = mWifiManager.getConnectionInfo();
+        if (connectionInfo == null) {
             return null;
         }
         WiFiSignalInfo wiFiSignalInfo = getConnectedWiFiSignalInfo();
@@ -238,15 +238,15 @@ public class SignalManager {
     }
 
     public WiFiSignalInfo getConnectedWiFiSignalInfo() {
-        WifiInfo connectiongInfo = mWifiManager.getConnectionInfo();
+        WifiInfo connectionInfo = mWifiManager.getConnectionInfo();
         WiFiSignalInfo connectedWiFiSignalInfo = new WiFiSignalInfo();
-        if (connectiongInfo == null) {
+        if (connectionInfo == null) {
             return null;
         }
-        connectedWiFiSignalInfo.SSID = removeDoubleQuotes(connectiongInfo.getSSID());
-        connectedWiFiSignalInfo.BSSID = connectiongInfo.getBSSID();
+        connectedWiFiSignalInfo.SSID = removeDoubleQuotes(connectionInfo.getSSID());
+        connectedWiFiSignalInfo.BSSID = connectionInfo.getBSSID();
         connectedWiFiSignalInfo.isMine = true;
-        connectedWiFiSignalInfo.level = connectiongInfo.getRssi();
+        connectedWiFiSignalInfo.level = connectionInfo.getRssi();
 
         // Below API 21, WifiInfo has no getFrequency, so the frequency is taken from a matching
         // scan result; it stays 0 if none matches or an exception occurs.
@@ -254,7 +254,7 @@ public class SignalManager {
             try {
                 List<ScanResult> wifiScanList = getWiFiScanresult();
                 for (ScanResult sr : wifiScanList) {
-                    if (sr.BSSID.equalsIgnoreCase(connectiongInfo.getBSSID()) && sr.SSID.equalsIgnoreCase(connectiongInfo.getSSID().substring(1, connectiongInfo.getSSID().length() - 1))) {
+                    if (sr.BSSID.equalsIgnoreCase(connectionInfo.getBSSID()) && sr.SSID.equalsIgnoreCase(connectionInfo.getSSID().substring(1, connectionInfo.getSSID().length() - 1))) {
                         connectedWiFiSignalInfo.frequency = sr.frequency;
                     }
                 }
@@ -262,11 +262,11 @@ public class SignalManager {
                 connectedWiFiSignalInfo.frequency = 0;
             }
         } else {
-            connectedWiFiSignalInfo.frequency = connectiongInfo.getFrequency();
+            connectedWiFiSignalInfo.frequency = connectionInfo.getFrequency();
         }
         // getIpAddress packs the IPv4 address with the first octet in the low byte. Example:
         // 0x0101A8C0 gives 192.168.1.1.
-        int IP = connectiongInfo.getIpAddress();
+        int IP = connectionInfo.getIpAddress();
         if (IP == 0) {
             connectedWiFiSignalInfo.ip = null;
         } else {

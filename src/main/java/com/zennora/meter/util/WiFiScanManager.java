@@ -31,26 +31,26 @@ public class WiFiScanManager {
     private int handleRssi(int rssi) {
 
         int level = 0;
-        int n1 = rssi + 35;
+        int shiftedRssi = rssi + 35;
         if (mRandom == null) {
             mRandom = new Random();
         }
 
-        if (n1 >= 0) {
+        if (shiftedRssi >= 0) {
             level = 100 - mRandom.nextInt(2);
         } else {
-            if (n1 >= -20) {
-                level = n1 / 3 + 100;
+            if (shiftedRssi >= -20) {
+                level = shiftedRssi / 3 + 100;
             } else {
-                if (n1 >= -30) {
-                    level = 110 + n1;
+                if (shiftedRssi >= -30) {
+                    level = 110 + shiftedRssi;
                 } else {
-                    if (n1 >= -45) {
-                        n1 += 30;
-                        level = n1 * 4 + 80;
+                    if (shiftedRssi >= -45) {
+                        shiftedRssi += 30;
+                        level = shiftedRssi * 4 + 80;
                     } else {
-                        if (n1 >= -55) {
-                            level = (n1 + 45) * 2 + 20;
+                        if (shiftedRssi >= -55) {
+                            level = (shiftedRssi + 45) * 2 + 20;
                         }
                     }
                 }
