@@ -79,7 +79,7 @@ public class SignalManager {
             mContext = context;
         }
         // 获取位置信息授权(如果没有则弹出授权弹框)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission request casts context to Activity, so calling getInstance from a
             // non-Activity context without the location permission throws ClassCastException.
             if (ContextCompat.checkSelfPermission(mContext.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -250,7 +250,7 @@ public class SignalManager {
 
         // Below API 21, WifiInfo has no getFrequency, so the frequency is taken from a matching
         // scan result; it stays 0 if none matches or an exception occurs.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 List<ScanResult> wifiScanList = getWiFiScanresult();
                 for (ScanResult sr : wifiScanList) {
